@@ -291,6 +291,7 @@ public class AWebViewToJsRoute {
     private void clearToken() {
         ReactiveUser.delete();
         ApiProvider.setToken(null);
+        token = "";
     }
 
     private void getH5Token(String url) {

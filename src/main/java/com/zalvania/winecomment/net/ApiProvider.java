@@ -92,7 +92,7 @@ public class ApiProvider {
                     // resolve beneath "Api/".
                     retrofit = new Retrofit.Builder()
                             /*服务器根地址*/
-                            .baseUrl("https://backend.example/Api/")
+                            .baseUrl(System.getProperty("winecomment.api", "https://backend.example/Api/"))
                             .client(client)
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -24,6 +24,7 @@ import com.zalvania.winecomment.common.AutoDisposableUtils;
 import com.zalvania.winecomment.common.RxBus;
 import com.zalvania.winecomment.common.RxPaperBook;
 import com.zalvania.winecomment.common.SPManage;
+import com.zalvania.winecomment.common.UpdateDelegate;
 import com.zalvania.winecomment.entity.HAdvertisementVO;
 import com.zalvania.winecomment.event.AgreeEvent;
 import com.zalvania.winecomment.util.LogUtils;
@@ -60,6 +61,7 @@ public class HWebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hwebview);
+        UpdateDelegate.attach(this);
         initView();
         initData(getIntent());
     }
