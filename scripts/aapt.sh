@@ -79,7 +79,6 @@ fi
 
 # 2. aapt: R.java for app + every library package, and the binary resource apk.
 extra=$(IFS=:; echo "${pkgs[*]}")
-set -x
 aapt package -f -m --auto-add-overlay --no-crunch \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -I "$FRAMEWORK" \
@@ -87,7 +86,6 @@ aapt package -f -m --auto-add-overlay --no-crunch \
   --extra-packages "$extra" \
   -J "$GEN" \
   -F "$APK"
-{ set +x; } 2>/dev/null
 
 # 3. "merged" manifest (no library manifest merging in this build) + Robolectric build-system config.
 cp "$BASE/src/main/AndroidManifest.xml" "$APKDIR/AndroidManifest.xml"
