@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.zalvania.winecomment.R;
@@ -37,6 +38,16 @@ public final class TestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(what, condition.getAsBoolean());
+    }
+
+    /**
+     * Lets the next PictureSelector open count as a first tap: its double-tap guard keeps the last
+     * time in a static field, while the clock restarts with each test.
+     */
+    public static void allowPickerOpen() throws ReflectiveOperationException {
+        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -60_000);
     }
 
     /**

@@ -37,9 +37,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -91,10 +90,10 @@ public class AWebViewToJsRouteTest {
 
     @Test
     public void tokenIsKeptSentBackAndClearedAndWithoutItAlbumAndPayAskForIt() {
-        assertEquals("javascript:settoken(T-1)", call("settoken", "token=T-1", null) == null
-                ? call("gettoken", null, null) : null);
+        call("settoken", "token=T-1", null);
         assertEquals("T-1", ReactiveUser.read().getToken());
         assertEquals("T-1", ApiProvider.getToken());
+        assertEquals("javascript:settoken(T-1)", call("gettoken", null, null));
 
         call("loginout", null, null);
         assertFalse(ReactiveUser.exists());
@@ -158,7 +157,7 @@ public class AWebViewToJsRouteTest {
         assertEquals("code=A1&amount=10", pay.getStringExtra(PayActivity.KEY_PARAM));
         assertEquals(CALLBACK, pay.getStringExtra(PayActivity.KEY_URL));
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
+        TestSupport.allowPickerOpen();
         call("album", "type=2", null);
         assertEquals(PictureSelectorSupporterActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
@@ -205,10 +204,10 @@ public class AWebViewToJsRouteTest {
         call("photograph", null, null);
         assertEquals(CameraActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
-        for (String bad : new String[]{"", "not json"}) {
-            call("wxscenetimeline", bad, null);
-            assertEquals("分享失败，请退出重试", TestSupport.lastToast());
-        }
+        call("wxscenesession", "", null);
+        call("wxscenetimeline", "not json", null);
+        assertEquals("分享失败，请退出重试", TestSupport.lastToast());
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(1, weChat.size());
     }
 }

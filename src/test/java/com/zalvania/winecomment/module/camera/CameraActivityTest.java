@@ -22,7 +22,6 @@ import example.backend.BackendServer;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
@@ -58,7 +56,7 @@ public class CameraActivityTest {
         Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
+        TestSupport.allowPickerOpen();
         activity.findViewById(R.id.btn_view_photos).performClick();
         assertEquals(PictureSelectorSupporterActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -20,9 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -41,7 +39,7 @@ public class LoginActivityTest {
                 ((HAdvertisementVO) web.getParcelableExtra(HAdvertisementVO.class.getSimpleName())).getLinkurl());
         assertStarts(activity, R.id.tv_pay, PayActivity.class);
         assertStarts(activity, R.id.tv_login, QuickLoginActivity.class);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
+        TestSupport.allowPickerOpen();
         assertStarts(activity, R.id.tv_album, PictureSelectorSupporterActivity.class);
 
         activity.findViewById(R.id.tv_login_wechat).performClick();

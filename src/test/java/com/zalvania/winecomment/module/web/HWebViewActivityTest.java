@@ -49,10 +49,14 @@ public class HWebViewActivityTest {
         return (WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.wv)).getView();
     }
 
-    @After
-    public void closeAll() {
+    public static void closeAll() {
         OPEN.forEach(c -> c.pause().stop().destroy());
         OPEN.clear();
+    }
+
+    @After
+    public void close() {
+        closeAll();
     }
 
     @Test
