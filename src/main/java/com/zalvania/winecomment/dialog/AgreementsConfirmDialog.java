@@ -41,6 +41,12 @@ public class AgreementsConfirmDialog extends AppCompatDialogFragment {
         fragment.setArguments(args);
         return fragment;
     }
+    /**
+     * For the fragment manager when it recreates the dialog; the buttons then only close it.
+     */
+    public AgreementsConfirmDialog() {
+    }
+
     public AgreementsConfirmDialog(OnItemClickListener listener) {
         this.mOnClickListener = listener;
     }

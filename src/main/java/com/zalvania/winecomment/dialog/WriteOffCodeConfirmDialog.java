@@ -39,6 +39,12 @@ public class WriteOffCodeConfirmDialog extends AppCompatDialogFragment {
         fragment.setArguments(args);
         return fragment;
     }
+    /**
+     * For the fragment manager when it recreates the dialog; the buttons then only close it.
+     */
+    public WriteOffCodeConfirmDialog() {
+    }
+
     public WriteOffCodeConfirmDialog(OnItemClickListener listener) {
         this.mOnClickListener = listener;
     }

@@ -55,10 +55,6 @@ public class UserInfoVO implements Parcelable {
 
     @SerializedName("CUSTOMERTYPE")
     private int CustomerType;
-    /**
-     * StaffId is serialized by Gson but never written to the Parcel. A copy that has crossed a
-     * Parcel always has a null StaffId.
-     */
     @SerializedName("STAFFID")
     private String StaffId;
     @SerializedName("STAFFUSERID")
@@ -454,7 +450,7 @@ public class UserInfoVO implements Parcelable {
         // CustomerType is an int written between two strings. The reader must call readInt at the
         // same position.
         dest.writeInt(this.CustomerType);
-        // StaffUserid is written but StaffId is not.
+        dest.writeString(this.StaffId);
         dest.writeString(this.StaffUserid);
         dest.writeString(this.MY_HOUSEKEEPER_ID);
         dest.writeString(this.QW_STAFFID);
@@ -496,6 +492,7 @@ public class UserInfoVO implements Parcelable {
         this.QQ = in.readString();
         this.Webchat = in.readString();
         this.CustomerType = in.readInt();
+        this.StaffId = in.readString();
         this.StaffUserid = in.readString();
         this.MY_HOUSEKEEPER_ID = in.readString();
         this.QW_STAFFID = in.readString();

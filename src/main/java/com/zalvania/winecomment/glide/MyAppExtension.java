@@ -1,5 +1,7 @@
 package com.zalvania.winecomment.glide;
 
+import com.bumptech.glide.annotation.GlideExtension;
+import com.bumptech.glide.annotation.GlideOption;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.zalvania.winecomment.R;
@@ -8,6 +10,7 @@ import com.zalvania.winecomment.R;
  * Static option helpers that take and return BaseRequestOptions so they can be used on any request
  * or option set.
  */
+@GlideExtension
 public final class MyAppExtension {
 
     private MyAppExtension() {
@@ -17,6 +20,7 @@ public final class MyAppExtension {
      * circleCrop follows centerCrop and replaces it; RGB_565 drops alpha, which the circle's
      * corners may need.
      */
+    @GlideOption
     public static BaseRequestOptions<?> applyAvatarImage(BaseRequestOptions<?> options) {
         return options.centerCrop()
                 .placeholder(R.drawable.ps_image_placeholder)

@@ -205,7 +205,7 @@ public class AWebViewToJsRoute {
             @Override
             public void run() {
                 String versionName = AppUtils.getVersionName(mActivity);
-                mWebView.evaluateJavascript("javascript:setversion(" + versionName + ")", new ValueCallback<String>() {
+                mWebView.evaluateJavascript("javascript:setversion(" + JsonUtils.toJson(versionName) + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
 
@@ -313,7 +313,7 @@ public class AWebViewToJsRoute {
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                mWebView.evaluateJavascript("javascript:settoken(" + token + ")", new ValueCallback<String>() {
+                mWebView.evaluateJavascript("javascript:settoken(" + JsonUtils.toJson(token) + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
 

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.zalvania.winecomment.R;
 import com.zalvania.winecomment.base.LoadingTransformer;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -45,6 +48,21 @@ public class DialogsTest {
             assertNull(activity.getSupportFragmentManager().findFragmentByTag("agree"));
         }
         assertEquals(Arrays.asList(0, 1), answers);
+    }
+
+    @Test
+    public void confirmDialogsComeBackWhenTheScreenIsRecreatedAndStillClose() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        AgreementsConfirmDialog.newInstance("", null).show(screen.get().getSupportFragmentManager(), "agree");
+        WriteOffCodeConfirmDialog.newInstance("", null).show(screen.get().getSupportFragmentManager(), "write-off");
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager manager = screen.recreate().get().getSupportFragmentManager();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String tag : new String[]{"agree", "write-off"}) {
+            ((DialogFragment) manager.findFragmentByTag(tag)).requireDialog().findViewById(R.id.btn_code_ok).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(manager.findFragmentByTag(tag));
+        }
     }
 
     @Test

@@ -93,12 +93,12 @@ public class AWebViewToJsRouteTest {
         call("settoken", "token=T-1", null);
         assertEquals("T-1", ReactiveUser.read().getToken());
         assertEquals("T-1", ApiProvider.getToken());
-        assertEquals("javascript:settoken(T-1)", call("gettoken", null, null));
+        assertEquals("javascript:settoken(\"T-1\")", call("gettoken", null, null));
 
         call("loginout", null, null);
         assertFalse(ReactiveUser.exists());
         assertNull(ApiProvider.getToken());
-        assertEquals("javascript:settoken()", call("gettoken", null, null));
+        assertEquals("javascript:settoken(\"\")", call("gettoken", null, null));
 
         assertEquals("javascript:gettoken()", call("album", "type=2", null));
         call("gettoken", null, null);
@@ -195,7 +195,7 @@ public class AWebViewToJsRouteTest {
         WXOpenCustomerServiceChat.Req kf = (WXOpenCustomerServiceChat.Req) weChat.get(0);
         assertEquals("ww1", kf.corpId);
         assertEquals("https://work.weixin.qq.com/kfid/kfc1", kf.url);
-        assertEquals("javascript:setversion(1.0.0)", call("getversion", null, null));
+        assertEquals("javascript:setversion(\"1.0.0\")", call("getversion", null, null));
 
         call("login", null, CALLBACK);
         Intent login = shadowOf(page).getNextStartedActivity();

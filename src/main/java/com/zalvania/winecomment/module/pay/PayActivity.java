@@ -126,11 +126,10 @@ public class PayActivity extends ToolbarActivity {
                 param.setCode(code);
                 if (binding.include1.ivPayWeChat.isSelected()) {
                     // Purchase events are only reported after the user has agreed to the privacy
-                    // policy, which HWebViewActivity records under "isPrivacyPolicy".
-                    if (Paper.book().read("isPrivacyPolicy", false)) {
-                        // amount is parsed here, so a null or non-numeric amount throws before the
-                        // pay request is made, and a fractional value is truncated (for example
-                        // "99.9" is reported as 99).
+                    // policy, which HWebViewActivity records under "isPrivacyPolicy", and only when
+                    // the order data gives an amount; without one, payment goes on unreported.
+                    if (Paper.book().read("isPrivacyPolicy", false) && QMUtil.isNotEmpty(amount)) {
+                        // A fractional amount is truncated (for example "99.9" is reported as 99).
                         GameReportHelper.onEventPurchase("drinks", "red_wine", "001", 1, "wechat", "¥", true,
                      (int)Double.parseDouble(amount));
                     }
@@ -166,7 +165,7 @@ public class PayActivity extends ToolbarActivity {
                                 }
                             });
                 } else {
-                    if (Paper.book().read("isPrivacyPolicy", false)) {
+                    if (Paper.book().read("isPrivacyPolicy", false) && QMUtil.isNotEmpty(amount)) {
                         GameReportHelper.onEventPurchase("drinks", "red_wine", "001", 1, "alipay", "¥", true,
                         (int)Double.parseDouble(amount));
                     }

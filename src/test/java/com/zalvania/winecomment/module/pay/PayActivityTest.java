@@ -119,4 +119,20 @@ public class PayActivityTest {
         assertEquals("alipay", BackendServer.start().lastOrder().method());
         assertTrue(ShadowLog.getLogsForTag("AppLog").stream().anyMatch(l -> l.msg.contains("alipay")));
     }
+
+    @Test
+    public void withoutAnAmountBothWaysStillPayButReportNoPurchase() throws Exception {
+        Paper.book().write("isPrivacyPolicy", true);
+        List<BaseReq> weChat = TestSupport.recordWeChatRequests();
+        choose(open("code=C3")).tvPayTypeSubmit.performClick();
+        idleUntil("PayReq sent to WeChat", () -> !weChat.isEmpty());
+        assertEquals("C3", BackendServer.start().lastOrder().code());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
+        PayActivity aliPay = open("code=C4");
+        choose(aliPay).rlPayAliPay.performClick();
+        choose(aliPay).tvPayTypeSubmit.performClick();
+        assertTrue(callbackOpened(aliPay).startsWith(CALLBACK + "?code=C4&paytype=3"));
+        assertFalse(ShadowLog.getLogsForTag("AppLog").stream().anyMatch(l -> l.msg.startsWith("event purchase")));
+    }
 }
