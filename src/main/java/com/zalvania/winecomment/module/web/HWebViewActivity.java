@@ -81,8 +81,7 @@ public class HWebViewActivity extends BaseActivity {
                 .as(AutoDisposableUtils.bindLifecycle(this, Lifecycle.Event.ON_DESTROY))
                 .subscribe(agreeEvent -> {
                     LogUtils.e("tag", "初始化sdk");
-                    boolean isAgree = agreeEvent.isAgree;
-                    if (isAgree) {
+                    if (agreeEvent.isAgree) {
                         Paper.book().write("isPrivacyPolicy", true);
                         initSdk();
                         // clockIn is delayed by one second after initSdk, presumably so
@@ -138,7 +137,7 @@ public class HWebViewActivity extends BaseActivity {
                 .keys()
                 .flatMapPublisher(Flowable::fromIterable)
                 //只筛选 24 小时内的 key
-                .filter(it -> (date.getTime() - sdf.parse(it).getTime()) < days)
+                .filter(it -> (date.getTime() - sdf.parse(it).getTime()) < oneDayMillis)
                 .flatMapMaybe(it -> RxPaperBook.with(PAPER_BOOK_LAUNCHER)
                         .<Integer>read(it)
                         //筛选出次数大于等于 maxCount(一天打卡最大次数)的值
@@ -161,12 +160,12 @@ public class HWebViewActivity extends BaseActivity {
                     //提前无法将此值确定，只能从此处回调获取
                     if (it) {
                         LogUtils.e("打卡");
-                        String now1 = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+                        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
 
                         RxPaperBook.with(PAPER_BOOK_LAUNCHER)
-                                .<Integer>read(now1)
+                                .<Integer>read(today)
                                 .onErrorReturnItem(0)
-                                .flatMapCompletable(it1 -> RxPaperBook.with(PAPER_BOOK_LAUNCHER).write(now1, it1 + 1))
+                                .flatMapCompletable(it1 -> RxPaperBook.with(PAPER_BOOK_LAUNCHER).write(today, it1 + 1))
                                 .subscribe();
 
                         //收集一个留存
@@ -193,7 +192,7 @@ public class HWebViewActivity extends BaseActivity {
     /**
      * One day in milliseconds: 1000 × 60 × 60 × 24 = 86,400,000, which fits in an int.
      */
-    private static final int days = 1000 * 60 * 60 * 24;
+    private static final int oneDayMillis = 1000 * 60 * 60 * 24;
 
     /**
      * 得到数据，判断数据类型
@@ -278,20 +277,17 @@ public class HWebViewActivity extends BaseActivity {
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-                boolean result1 = super.onJsConfirm(view, url, message, result);
-                return result1;
+                return super.onJsConfirm(view, url, message, result);
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-                boolean result1 = super.onJsPrompt(view, url, message, defaultValue, result);
-                return result1;
+                return super.onJsPrompt(view, url, message, defaultValue, result);
             }
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                boolean result1 = super.onJsAlert(view, url, message, result);
-                return result1;
+                return super.onJsAlert(view, url, message, result);
             }
 
             @Override
