@@ -208,13 +208,13 @@ public class PayActivity extends ToolbarActivity {
     }
 
     /**
-     * Builds the callback URL from code, paytype (1 for WeChat and 3 for Alipay, for i == 2),
+     * Builds the callback URL from code, paytype (1 for WeChat and 3 for Alipay, for payType 2),
      * resource=app and paystatus, adding failmsg only on failure. For example, a WeChat failure
      * with errCode -2 yields paystatus=FAIL and failmsg=-2.
      */
-    final void payResults(int i, String results) {
+    final void payResults(int payType, String results) {
         String path = UrlUtils.urlJoin(url, "code", code);
-        path = UrlUtils.urlJoin(path, "paytype", i == 1 ? "1" : "3");
+        path = UrlUtils.urlJoin(path, "paytype", payType == 1 ? "1" : "3");
         path = UrlUtils.urlJoin(path, "resource", "app");
         if ("1".equals(results)) {
             path = UrlUtils.urlJoin(path, "paystatus", "SUCCESS");
