@@ -294,9 +294,9 @@ public class AWebViewToJsRoute {
         token = "";
     }
 
-    private void getH5Token(String url) {
-        LogUtils.e("获取h5token", url);
-        String tokenValue = UrlUtils.uRLRequest(url).get("token");
+    private void getH5Token(String param) {
+        LogUtils.e("获取h5token", param);
+        String tokenValue = UrlUtils.uRLRequest(param).get("token");
         if (QMUtil.isNotEmpty(tokenValue)) {
             UserVo userVo = new UserVo();
             userVo.setUser(true);

@@ -112,8 +112,8 @@ public class LauncherActivity extends BaseActivity {
       }
 
       @Override
-      public void onDownloadProgress(int i) {
-        LogUtils.i("TencentWebView: onDownloadProgress:" + i);
+      public void onDownloadProgress(int progress) {
+        LogUtils.i("TencentWebView: onDownloadProgress:" + progress);
       }
     });
     QbSdk.initX5Environment(getApplicationContext(), callback);

@@ -170,11 +170,11 @@ public class LoginActivity extends BaseActivity {
    * register login.
    */
   public void getAccessToken(BaseResp baseResp) {
-    WechatUserLoginParam wechatLoginParam = new WechatUserLoginParam();
-    wechatLoginParam.setCode(((SendAuth.Resp) baseResp).code);
+    WechatUserLoginParam wechatUserLoginParam = new WechatUserLoginParam();
+    wechatUserLoginParam.setCode(((SendAuth.Resp) baseResp).code);
     ApiProvider.getBaipinApi()
         .getWeChatAuthCode(
-            RequestParam.build(wechatLoginParam))
+            RequestParam.build(wechatUserLoginParam))
         .map(new ResponseDataMapper<WeChatUserInfoVo>())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
