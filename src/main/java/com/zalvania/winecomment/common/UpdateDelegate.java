@@ -69,18 +69,18 @@ public class UpdateDelegate implements LifecycleObserver {
     }
 
     private void check(VersionVo versionVo, boolean onClick) {
-        int versioncode = versionVo.getVersioncode();
+        int latestVersionCode = versionVo.getVersioncode();
         PackageManager packageManager = activity.getPackageManager();
         try {
-            int versionCode = packageManager.getPackageInfo(activity.getPackageName(), 0).versionCode;
+            int currentVersionCode = packageManager.getPackageInfo(activity.getPackageName(), 0).versionCode;
             if (onClick) {
-                if (versioncode > versionCode) {
+                if (latestVersionCode > currentVersionCode) {
                     showUpdateDialog(versionVo);
                 } else {
                     Toaster.show("当前已是最新版本！");
                 }
             } else {
-                if (versioncode > versionCode) {
+                if (latestVersionCode > currentVersionCode) {
                     showUpdateDialog(versionVo);
                 }
             }

@@ -217,16 +217,16 @@ public class ApiProvider {
      */
     private static String sha1(String str) {
         MessageDigest messageDigest;
-        String encdeStr = "";
+        String encodedStr = "";
         try {
             messageDigest = MessageDigest.getInstance("SHA-1");
             byte[] hash = messageDigest.digest(str.getBytes());
-            encdeStr = byte2Hex(hash);
+            encodedStr = byte2Hex(hash);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return encdeStr;
+        return encodedStr;
     }
 
     private static String byte2Hex(byte[] bytes) {
